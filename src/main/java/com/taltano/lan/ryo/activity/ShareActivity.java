@@ -14,7 +14,8 @@ import butterknife.BindView;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.quexin.pickmedialib.MediaPickContract;
 import com.quexin.pickmedialib.MediaPickParameter;
 import com.taltano.lan.ryo.MainActivity;
 import com.taltano.lan.ryo.ad.AdActivity;
@@ -62,8 +63,8 @@ public class ShareActivity extends AdActivity {
 
     @Override
     protected void init() {
-        topBar.s("组件");
-        topBar.h().setOnClickListener(v -> onBackClick(v));
+        topBar.setTitle("组件");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
 
         // share() and showTipDialog() read the "isTure" flag from this store, so it must exist
         // before any click or ad callback.
@@ -87,6 +88,9 @@ public class ShareActivity extends AdActivity {
                 widgetManager.requestPinAppWidget(widgetProvider, null, successCallback);
             }
         }
+        // The tip dialog of the photo widget follows the ad.
+        widgetStep = 2;
+        showAdThenFinish();
     }
 
     private void requestTimerWidgetPin(View anchor) {
@@ -121,7 +125,8 @@ public class ShareActivity extends AdActivity {
     private List<String> selectPath = new ArrayList<>();
     private String path = null;
     private PrefsStore prefs;
-    private ActivityResultLauncher<MediaPickParameter> pickLauncher;
+    private ActivityResultLauncher<MediaPickParameter> pickLauncher =
+            registerForActivityResult(new MediaPickContract(), uri -> TestWidget.setPhoto(appContext, uri));
 
     // Previews the pending image(s), or shows the widget hint, then clears the pending state.
     private void share() {
@@ -164,16 +169,16 @@ public class ShareActivity extends AdActivity {
         // if it changes while the dialog is open.
         boolean isTure = prefs.getBoolean("isTure", false);
 
-        b.a builder = new b.a(context);
-        builder.t(msg);
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
+        builder.setTitle(msg);
 
         // "否" is offered only after the first confirmation. The first dialog has a single button.
         if (isTure) {
-            builder.c("否", (dialog, index) -> {
+            builder.addAction("否", (dialog, index) -> {
                 dialog.dismiss();
             });
         }
-        builder.c("是", (dialog, index) -> {
+        builder.addAction("是", (dialog, index) -> {
             // The first "是" only records the flag. Picking starts from the second confirmation
             // onward.
             if (!isTure) {
@@ -188,7 +193,7 @@ public class ShareActivity extends AdActivity {
             }
             dialog.dismiss();
         });
-        builder.f().show();
+        builder.create().show();
     }
 
 

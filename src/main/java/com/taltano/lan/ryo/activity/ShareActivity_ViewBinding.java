@@ -22,4 +22,8 @@ public class ShareActivity_ViewBinding implements Unbinder {
         target.widgetRlMain = Utils.findRequiredViewAsType(source, R.id.widget_rl_main, "field 'widgetRlMain'", LinearLayout.class);
         target.qib1 = Utils.findRequiredViewAsType(source, R.id.qib1, "field 'qib1'", QMUIAlphaImageButton.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

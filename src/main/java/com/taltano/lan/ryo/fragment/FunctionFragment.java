@@ -11,6 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+
 import com.taltano.lan.ryo.activity.ShareActivity;
 import com.taltano.lan.ryo.activity.clock.ClockAlarmActivity;
 import com.taltano.lan.ryo.activity.clock.CountdownTimeActivity;
@@ -21,8 +24,6 @@ import com.taltano.lan.ryo.decoration.GridSpaceItemDecoration;
 import com.taltano.lan.ryo.entity.DataModel;
 
 import eyjj.bashd.oqh.zhaoz.R;
-
-import g.e.a.p.e_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -118,10 +119,10 @@ public class FunctionFragment extends AdFragment {
      * @param ignoredView    被点击的子视图
      * @param position       列表项在 Adapter 中的位置
      */
-    private void onAdapterItemClick(com.chad.library.a.a.a ignoredAdapter, View ignoredView, int position) {
+    private void onAdapterItemClick(BaseQuickAdapter ignoredAdapter, View ignoredView, int position) {
         // The model is kept instead of the position so the item can be found again after the ad
         // closes. A later grid click replaces an earlier one.
-        selectedModel = adapter.v(position);
+        selectedModel = adapter.getItem(position);
         requestAd();
     }
 
@@ -327,7 +328,7 @@ public class FunctionFragment extends AdFragment {
             model.img = "img" + i;
             models.add(model);
         }
-        adapter.I(models);
+        adapter.setList(models);
     }
 
     /**
@@ -342,7 +343,7 @@ public class FunctionFragment extends AdFragment {
         if (selectedModel != null) {
             // The position is looked up again at this point. If the model is no longer in the list
             // (-1), nothing is shown, but the state is still cleared.
-            int position = adapter.n().indexOf(selectedModel);
+            int position = adapter.getData().indexOf(selectedModel);
             if (position != -1) {
                 showImageAt(position);
             }
@@ -383,11 +384,11 @@ public class FunctionFragment extends AdFragment {
         rv.setLayoutManager(new GridLayoutManager(activity, 3));
         rv.addItemDecoration(new GridSpaceItemDecoration(
                 3,
-                e_2.a(activity, 5), e_2.a(activity, 5)
+                QMUIDisplayHelper.dp2px(activity, 5), QMUIDisplayHelper.dp2px(activity, 5)
         ));
         adapter = new FunctionAdapter();
         rv.setAdapter(adapter);
-        adapter.M((qadapter, qview, qposition) -> onAdapterItemClick(qadapter, qview, qposition));
+        adapter.setOnItemClickListener((qadapter, qview, qposition) -> onAdapterItemClick(qadapter, qview, qposition));
 
         qibSz.setOnClickListener(this::onClockTimeClick);
         qibNz.setOnClickListener(this::onClockAlarmClick);

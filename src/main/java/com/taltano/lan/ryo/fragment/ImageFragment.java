@@ -9,15 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.taltano.lan.ryo.ad.AdFragment;
 import com.taltano.lan.ryo.adapter.ImageAdapter;
 import com.taltano.lan.ryo.decoration.GridSpaceItemDecoration;
 import com.taltano.lan.ryo.entity.DataModel;
 
 import eyjj.bashd.oqh.zhaoz.R;
-
-import g.e.a.p.e_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -76,10 +75,10 @@ public class ImageFragment extends AdFragment {
      * @param ignoredView    被点击的子视图
      * @param position       列表项在 Adapter 中的位置
      */
-    private void onAdapterItemClick(a ignoredAdapter, View ignoredView, int position) {
+    private void onAdapterItemClick(BaseQuickAdapter ignoredAdapter, View ignoredView, int position) {
         // Storing the model lets the preview find it again after the ad closes. A second click
         // before then replaces the first.
-        selectedModel = adapter.v(position);
+        selectedModel = adapter.getItem(position);
         requestAd();
     }
 
@@ -247,7 +246,7 @@ public class ImageFragment extends AdFragment {
             model.img = "img" + i;
             models.add(model);
         }
-        adapter.I(models);
+        adapter.setList(models);
     }
 
     /**
@@ -263,7 +262,7 @@ public class ImageFragment extends AdFragment {
         if (selectedModel != null) {
             // The model is looked up again when the ad closes. If it is missing (-1), nothing is
             // previewed.
-            int position = adapter.n().indexOf(selectedModel);
+            int position = adapter.getData().indexOf(selectedModel);
             if (position != -1) {
                 showImageAt(position);
             }
@@ -292,12 +291,12 @@ public class ImageFragment extends AdFragment {
         rv.setLayoutManager(new GridLayoutManager(context, 3));
         rv.addItemDecoration(new GridSpaceItemDecoration(
                 3,
-                e_2.a(context, 13), e_2.a(context, 8)
+                QMUIDisplayHelper.dp2px(context, 13), QMUIDisplayHelper.dp2px(context, 8)
         ));
         adapter = new ImageAdapter();
         rv.setAdapter(adapter);
         populateModels();
-        adapter.M((qadapter, qview, qposition) -> onAdapterItemClick(qadapter, qview, qposition));
+        adapter.setOnItemClickListener((qadapter, qview, qposition) -> onAdapterItemClick(qadapter, qview, qposition));
     }
 
     /**

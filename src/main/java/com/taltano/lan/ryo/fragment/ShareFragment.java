@@ -14,12 +14,13 @@ import androidx.activity.result.ActivityResultLauncher;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.qmuiteam.qmui.widget.dialog.b;
-import com.qmuiteam.qmui.widget.dialog.d_2;
-import com.quexin.pickmedialib.l_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder;
+import com.quexin.pickmedialib.MediaPickContract;
+import com.quexin.pickmedialib.MediaPickParameter;
 import com.taltano.lan.ryo.MainActivity;
 import com.taltano.lan.ryo.ad.AdFragment;
-import com.taltano.lan.ryo.util.PrefsStore;
+import com.taltano.lan.ryo.storage.PrefsStore;
 import com.taltano.lan.ryo.view.widget.photoappwidget.TestWidget;
 import com.taltano.lan.ryo.view.widget.timerappwidget.TimerAppWidget;
 
@@ -37,13 +38,13 @@ import java.util.List;
  */
 public class ShareFragment extends AdFragment {
 
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
-    @BindView
+    @BindView(R.id.qib1)
     QMUIAlphaImageButton qib1;
-    @BindView
+    @BindView(R.id.qib_start)
     QMUIAlphaImageButton qibStart;
-    @BindView
+    @BindView(R.id.widget_rl_main)
     LinearLayout widgetRlMain;
     private int pickState = -1;
     private int selectedIndex = -1;
@@ -70,7 +71,8 @@ public class ShareFragment extends AdFragment {
      * <p>
      * Activity Result Launcher for the image picker.
      */
-    private ActivityResultLauncher<l_2> pickLauncher;
+    private ActivityResultLauncher<MediaPickParameter> pickLauncher =
+            registerForActivityResult(new MediaPickContract(), uri -> TestWidget.setPhoto(context, uri));
 
     public ShareFragment() {
         new ArrayList<>();
@@ -143,6 +145,9 @@ public class ShareFragment extends AdFragment {
                 appWidgetManager.requestPinAppWidget(componentName, null, successCallback);
             }
         }
+        // The tip dialog of the photo widget follows the ad.
+        pickState = 2;
+        requestAd();
     }
 
     /**
@@ -155,12 +160,12 @@ public class ShareFragment extends AdFragment {
      * @param dialog 确认对话框
      * @param which  被点击按钮的索引
      */
-    private void onConfirmPick(boolean isTure, b dialog, int which) {
+    private void onConfirmPick(boolean isTure, QMUIDialog dialog, int which) {
         // isTure is the flag value captured when the dialog was built, not a value read at click
         // time.
         if (isTure) {
-            l_2 pickIntent = new l_2();
-            pickIntent.r();
+            MediaPickParameter pickIntent = new MediaPickParameter();
+            pickIntent.applyDefaults();
             pickLauncher.launch(pickIntent);
             // Setting pickState to 2 makes the next ad close show the hint dialog again.
             pickState = 2;
@@ -185,14 +190,14 @@ public class ShareFragment extends AdFragment {
         // The flag is read once here and passed on to the "是" handler, so the button set and the
         // handler act on the same value.
         boolean showDialog = prefs.getBoolean("isTure", false);
-        d_2 builder = new b.a(context);
-        builder.t(isTure);
+        QMUIDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
+        builder.setTitle(isTure);
         if (showDialog) {
             // "否" only closes the dialog and leaves the stored flag unchanged.
-            builder.c("否", (dialog, which) -> dialog.dismiss());
+            builder.addAction("否", (dialog, which) -> dialog.dismiss());
         }
-        builder.c("是", (dialog, which) -> onConfirmPick(showDialog, dialog, which));
-        builder.f().show();
+        builder.addAction("是", (dialog, which) -> onConfirmPick(showDialog, dialog, which));
+        builder.create().show();
     }
 
     /**

@@ -19,4 +19,8 @@ public class ClockAddActivity_ViewBinding implements Unbinder {
         target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
         target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -29,4 +29,8 @@ public class ClockAlarmActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -152,8 +152,8 @@ public class CountdownTimeActivity extends AdActivity {
 
     @Override
     protected void init() {
-        topBar.s("倒计时");
-        topBar.h().setOnClickListener(v -> onBackClick(v));
+        topBar.setTitle("倒计时");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
 
         timePicker = new f_2(activity);
         timePicker.A().setTimeMode(1);

@@ -59,8 +59,8 @@ public class ShiZhongActivity extends AdActivity {
     }
 
     private void initTopBar() {
-        topBar.s("时钟");
-        topBar.h().setOnClickListener(v -> onBackClick(v));
+        topBar.setTitle("时钟");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
     }
 
     private void bindOrientationButton() {
@@ -127,9 +127,9 @@ public class ShiZhongActivity extends AdActivity {
             topBar.setVisibility(View.GONE);
             btnOrientation.setVisibility(View.GONE);
         } else {
-            // 显示水平钟，恢复标题栏和方向按钮
-            clockViewHorizontal.setVisibility(View.VISIBLE);
-            clockViewVertical.setVisibility(View.GONE);
+            // 显示竖直钟，恢复标题栏和方向按钮
+            clockViewHorizontal.setVisibility(View.GONE);
+            clockViewVertical.setVisibility(View.VISIBLE);
             topBar.setVisibility(View.VISIBLE);
             btnOrientation.setVisibility(View.VISIBLE);
         }

@@ -1,0 +1,50 @@
+/*
+ * Stand-in for the wheel picker library's time picker dialog (not served): its time wheels and a
+ * confirm button that hands the picked hour, minute and second to the listener.
+ */
+package g.b.a.b;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.NumberPicker;
+
+import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout;
+
+public class f_2 extends Dialog {
+    public interface OnTimePickedListener {
+        void onTimePicked(int hour, int minute, int second);
+    }
+
+    private final TimeWheelLayout wheels;
+    private OnTimePickedListener listener;
+
+    public f_2(Activity activity) {
+        super(activity);
+        wheels = new TimeWheelLayout(activity);
+        Button confirm = new Button(activity);
+        confirm.setText("确定");
+        confirm.setOnClickListener(v -> {
+            if (listener != null) listener.onTimePicked(value(0), value(1), value(2));
+            dismiss();
+        });
+        LinearLayout root = new LinearLayout(activity);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.addView(wheels);
+        root.addView(confirm);
+        setContentView(root);
+    }
+
+    private int value(int wheel) {
+        return ((NumberPicker) wheels.getChildAt(wheel)).getValue();
+    }
+
+    public TimeWheelLayout A() {
+        return wheels;
+    }
+
+    public void B(OnTimePickedListener listener) {
+        this.listener = listener;
+    }
+}
