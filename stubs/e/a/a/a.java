@@ -8,6 +8,8 @@ package e.a.a;
 import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -72,7 +74,7 @@ public class a {
         String uri = uris.get(index);
         Drawable image = uri.startsWith(DRAWABLE)
                 ? context.getDrawable(Integer.parseInt(uri.substring(DRAWABLE.length())))
-                : Drawable.createFromPath(Uri.parse(uri).getPath());
+                : new BitmapDrawable(context.getResources(), BitmapFactory.decodeFile(Uri.parse(uri).getPath()));
         Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
