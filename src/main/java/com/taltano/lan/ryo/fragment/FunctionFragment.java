@@ -13,7 +13,6 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
-
 import com.taltano.lan.ryo.activity.ShareActivity;
 import com.taltano.lan.ryo.activity.clock.ClockAlarmActivity;
 import com.taltano.lan.ryo.activity.clock.CountdownTimeActivity;
