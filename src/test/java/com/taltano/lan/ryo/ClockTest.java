@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -104,6 +105,15 @@ public class ClockTest extends AppTest {
         click(countdown.findViewById(R.id.qib_start));
         idle(Duration.ofSeconds(2));
         assertEquals("00:00:03", time.getText().toString());
+
+        click(countdown.findViewById(R.id.qib_start));
+        idle(Duration.ofSeconds(6));
+        assertEquals("00:00:00", time.getText().toString());
+        ImageView start = countdown.findViewById(R.id.qib_start);
+        assertEquals(R.mipmap.countdown_btn_start, shadowOf(start.getDrawable()).getCreatedFromResId());
+        click(start);
+        idle(Duration.ofSeconds(1));
+        assertEquals("00:00:04", time.getText().toString());
 
         click(countdown.findViewById(R.id.qib_reset));
         assertEquals("00:00:00", time.getText().toString());

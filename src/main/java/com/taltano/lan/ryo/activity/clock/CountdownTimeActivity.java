@@ -98,6 +98,9 @@ public class CountdownTimeActivity extends AdActivity {
 
                         @Override
                         public void onFinish() {
+                            showTime.setText("00:00:00");
+                            qibStart.setImageResource(R.mipmap.countdown_btn_start);
+                            running = false;
                         }
                     };
                     timer.start();
