@@ -44,10 +44,12 @@ public class ClockTest extends AppTest {
 
         ClockViewHorizontal horizontal = clock.findViewById(R.id.clock_view_horizontal);
         assertEquals(hour, shown(horizontal, R.id.bit_flip_1));
-        int second = shown(horizontal, R.id.bit_flip_3);
-        Thread.sleep(1100);
+        // A tick that comes two seconds or more late still lands on the time.
+        Thread.sleep(2100);
         horizontal.updateTime();
-        assertEquals((second + 1) % 60, shown(horizontal, R.id.bit_flip_3));
+        Calendar now = Calendar.getInstance();
+        assertEquals(now.get(Calendar.SECOND), shown(horizontal, R.id.bit_flip_3));
+        assertEquals(now.get(Calendar.MINUTE), shown(horizontal, R.id.bit_flip_2));
     }
 
     private static void turn(ActivityController<ShiZhongActivity> c, int orientation) {

@@ -101,6 +101,8 @@ public abstract class AdFragment extends BaseFragment {
                 || (AdConfig.isHuaweiChannel()
                 && AdConfig.adType == 4)) return;
         if (AdConfig.adsPaused) return;
+        // A task that waited in the queue may find its fragment already gone from the screen.
+        if (getActivity() == null) return;
         adShown = true;
         AdManager am = AdManager.getInstance();
         am.setActivity(requireActivity());

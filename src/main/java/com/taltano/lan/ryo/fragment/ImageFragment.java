@@ -20,6 +20,7 @@ import eyjj.bashd.oqh.zhaoz.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -166,18 +167,21 @@ public class ImageFragment extends AdFragment {
                 return outFile.getAbsolutePath();
             }
             if (!cacheDir.exists()) cacheDir.mkdirs();
-            InputStream is = context.getResources().openRawResource(resId);
-            FileOutputStream fos = new FileOutputStream(outFile);
-            byte[] buf = new byte[4096];
-            int len;
-            // Only len bytes are written, so the final partial chunk does not carry stale buffer
-            // bytes.
-            while ((len = is.read(buf)) != -1) {
-                fos.write(buf, 0, len);
+            try (InputStream is = context.getResources().openRawResource(resId);
+                 FileOutputStream fos = new FileOutputStream(outFile)) {
+                byte[] buf = new byte[4096];
+                int len;
+                // Only len bytes are written, so the final partial chunk does not carry stale buffer
+                // bytes.
+                while ((len = is.read(buf)) != -1) {
+                    fos.write(buf, 0, len);
+                }
+                fos.flush();
+            } catch (IOException e) {
+                // A partly written file would be reused as the cache above.
+                outFile.delete();
+                throw e;
             }
-            fos.flush();
-            fos.close();
-            is.close();
             return outFile.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();

@@ -51,15 +51,16 @@ public class ClockViewHorizontal extends LinearLayout {
         int minuteDiff = newMinute - oldMinute;
         int secondDiff = newSecond - oldSecond;
 
-        // A negative difference of -23 / -59 means the value wrapped around
-        if (hourDiff >= 1 || hourDiff == -23) {
-            hourFlip.smoothFlip(1, 24, "HOUR", false);
+        // Each card moves on by the whole difference, a negative one wrapping around, so a late
+        // call still lands on the new time
+        if (hourDiff != 0) {
+            hourFlip.smoothFlip((hourDiff + 24) % 24, 24, "HOUR", false);
         }
-        if (minuteDiff >= 1 || minuteDiff == -59) {
-            minuteFlip.smoothFlip(1, 60, "MINUTE", false);
+        if (minuteDiff != 0) {
+            minuteFlip.smoothFlip((minuteDiff + 60) % 60, 60, "MINUTE", false);
         }
-        if (secondDiff >= 1 || secondDiff == -59) {
-            secondFlip.smoothFlip(1, 60, "SECOND", false);
+        if (secondDiff != 0) {
+            secondFlip.smoothFlip((secondDiff + 60) % 60, 60, "SECOND", false);
         }
     }
 }

@@ -19,6 +19,8 @@ import java.time.Duration;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 5: the ad gates of AdActivity and the queue of AdFragment. */
 public class AdTest extends AppTest {
@@ -123,5 +125,16 @@ public class AdTest extends AppTest {
         idle(Duration.ofSeconds(2));
         assertEquals(1, feedAds(main, 2));
         assertEquals(0, feedAds(main, 3));
+    }
+
+    @Test
+    public void aQueuedAdOfAClosedScreenIsDroppedAndTheQueueGoesOn() {
+        ActivityController<MainActivity> closed = Robolectric.buildActivity(MainActivity.class).setup();
+        ((ViewPager) closed.get().findViewById(R.id.view_pager)).setCurrentItem(1);
+        closed.pause().stop().destroy();
+        idle(Duration.ofSeconds(2));
+        MainActivity main = launch(MainActivity.class);
+        idle(Duration.ofSeconds(2));
+        assertEquals(1, feedAds(main, 0));
     }
 }

@@ -193,6 +193,12 @@ public class CountdownTimeActivity extends AdActivity {
         setupTimePicker();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(RefreshEvent event) {
         setupTimePicker();
