@@ -11,14 +11,13 @@ import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.github.gzuliyujiang.wheelpicker.TimePicker;
 import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout;
 import com.taltano.lan.ryo.activity.clock.CountdownTimeActivity;
 import com.taltano.lan.ryo.activity.clock.ShiZhongActivity;
 import com.taltano.lan.ryo.view.ClockViewHorizontal;
 
 import eyjj.bashd.oqh.zhaoz.R;
-
-import g.b.a.b.f_2;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -89,8 +88,8 @@ public class ClockTest extends AppTest {
         assertEquals("00:10:00", time.getText().toString());
 
         click(set);
-        f_2 picker = (f_2) latestDialog();
-        TimeWheelLayout wheels = picker.A();
+        TimePicker picker = (TimePicker) latestDialog();
+        TimeWheelLayout wheels = picker.getWheelLayout();
         ((NumberPicker) wheels.getChildAt(2)).setValue(5);
         ((NumberPicker) wheels.getChildAt(1)).setValue(0);
         click(withText(picker.getWindow().getDecorView(), "确定"));

@@ -25,6 +25,8 @@ import com.taltano.lan.ryo.view.widget.timerappwidget.TimerAppWidget;
 
 import eyjj.bashd.oqh.zhaoz.R;
 
+import image.preview.lib.ImagePreview;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -132,20 +134,20 @@ public class ShareActivity extends AdActivity {
     private void share() {
         // Only one branch runs, in priority order: pendingIndex, then path, then widgetStep.
         if (pendingIndex != -1) {
-            e.a.a.a preview = e.a.a.a.m();
-            preview.K(context);
-            preview.N(pendingIndex);
-            preview.M(selectPath);
-            preview.O(true);
-            preview.P(true);
-            preview.Q();
+            ImagePreview preview = ImagePreview.getInstance();
+            preview.setContext(context);
+            preview.setIndex(pendingIndex);
+            preview.setImageList(selectPath);
+            preview.setShowWallpaperButton(true);
+            preview.setShowSaveButton(true);
+            preview.start();
         } else if (path != null) {
-            e.a.a.a preview = e.a.a.a.m();
-            preview.K(context);
-            preview.L(path);
-            preview.O(true);
-            preview.P(true);
-            preview.Q();
+            ImagePreview preview = ImagePreview.getInstance();
+            preview.setContext(context);
+            preview.setImage(path);
+            preview.setShowWallpaperButton(true);
+            preview.setShowSaveButton(true);
+            preview.start();
         } else if (widgetStep != -1) {
             if (widgetStep == 2) {
                 boolean isTure = prefs.getBoolean("isTure", false);

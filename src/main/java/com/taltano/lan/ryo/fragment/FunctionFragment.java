@@ -24,6 +24,8 @@ import com.taltano.lan.ryo.entity.DataModel;
 
 import eyjj.bashd.oqh.zhaoz.R;
 
+import image.preview.lib.ImagePreview;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -201,12 +203,12 @@ public class FunctionFragment extends AdFragment {
      */
     private void loadFileImage(String path) {
         String imageUri = "file://" + path;
-        e.a.a.a pickIntent = e.a.a.a.m();
-        pickIntent.K(activity);
-        pickIntent.L(imageUri);
-        pickIntent.O(true);
-        pickIntent.P(true);
-        pickIntent.Q();
+        ImagePreview preview = ImagePreview.getInstance();
+        preview.setContext(activity);
+        preview.setImage(imageUri);
+        preview.setShowWallpaperButton(true);
+        preview.setShowSaveButton(true);
+        preview.start();
     }
 
     /**
@@ -221,12 +223,12 @@ public class FunctionFragment extends AdFragment {
         // The URI carries the numeric resource ID, so it only has meaning within this app's
         // resources.
         String imageUri = "drawable://" + resId;
-        e.a.a.a pickIntent = e.a.a.a.m();
-        pickIntent.K(activity);
-        pickIntent.L(imageUri);
-        pickIntent.O(true);
-        pickIntent.P(true);
-        pickIntent.Q();
+        ImagePreview preview = ImagePreview.getInstance();
+        preview.setContext(activity);
+        preview.setImage(imageUri);
+        preview.setShowWallpaperButton(true);
+        preview.setShowSaveButton(true);
+        preview.start();
     }
 
     /**

@@ -18,6 +18,8 @@ import com.taltano.lan.ryo.entity.DataModel;
 
 import eyjj.bashd.oqh.zhaoz.R;
 
+import image.preview.lib.ImagePreview;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -117,12 +119,12 @@ public class ImageFragment extends AdFragment {
      */
     private void loadFileImage(String path) {
         String imageUri = "file://" + path;
-        e.a.a.a pickIntent = e.a.a.a.m();
-        pickIntent.K(activity);
-        pickIntent.L(imageUri);
-        pickIntent.O(true);
-        pickIntent.P(true);
-        pickIntent.Q();
+        ImagePreview preview = ImagePreview.getInstance();
+        preview.setContext(activity);
+        preview.setImage(imageUri);
+        preview.setShowWallpaperButton(true);
+        preview.setShowSaveButton(true);
+        preview.start();
     }
 
     /**
@@ -135,12 +137,12 @@ public class ImageFragment extends AdFragment {
     private void loadDrawableImage(int position) {
         int resId = getImageResource(position);
         String imageUri = "drawable://" + resId;
-        e.a.a.a pickIntent = e.a.a.a.m();
-        pickIntent.K(activity);
-        pickIntent.L(imageUri);
-        pickIntent.O(true);
-        pickIntent.P(true);
-        pickIntent.Q();
+        ImagePreview preview = ImagePreview.getInstance();
+        preview.setContext(activity);
+        preview.setImage(imageUri);
+        preview.setShowWallpaperButton(true);
+        preview.setShowSaveButton(true);
+        preview.start();
     }
 
     /**

@@ -26,6 +26,8 @@ import com.taltano.lan.ryo.view.widget.timerappwidget.TimerAppWidget;
 
 import eyjj.bashd.oqh.zhaoz.R;
 
+import image.preview.lib.ImagePreview;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -211,20 +213,20 @@ public class ShareFragment extends AdFragment {
         // state.
         if (selectedIndex != -1) {
             // 预览图片
-            e.a.a.a imageIntent = e.a.a.a.m();
-            imageIntent.K(requireContext());
-            imageIntent.N(selectedIndex);
-            imageIntent.M(selectedPaths);
-            imageIntent.O(true);
-            imageIntent.P(true);
-            imageIntent.Q();
+            ImagePreview preview = ImagePreview.getInstance();
+            preview.setContext(requireContext());
+            preview.setIndex(selectedIndex);
+            preview.setImageList(selectedPaths);
+            preview.setShowWallpaperButton(true);
+            preview.setShowSaveButton(true);
+            preview.start();
         } else if (selectedPath != null) {
-            e.a.a.a imageIntent = e.a.a.a.m();
-            imageIntent.K(requireContext());
-            imageIntent.L(selectedPath);
-            imageIntent.O(true);
-            imageIntent.P(true);
-            imageIntent.Q();
+            ImagePreview preview = ImagePreview.getInstance();
+            preview.setContext(requireContext());
+            preview.setImage(selectedPath);
+            preview.setShowWallpaperButton(true);
+            preview.setShowSaveButton(true);
+            preview.start();
         } else if (pickState != -1) {
             if (pickState == 2) {
                 String isTure = "提示：小组件已生成，请前往窗口小组件将相册小组件拖到桌面";

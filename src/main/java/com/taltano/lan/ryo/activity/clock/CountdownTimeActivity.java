@@ -13,14 +13,13 @@ import butterknife.OnClick;
 
 import clock.time.lib.model.event.RefreshEvent;
 
+import com.github.gzuliyujiang.wheelpicker.TimePicker;
 import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.taltano.lan.ryo.ad.AdActivity;
 
 import eyjj.bashd.oqh.zhaoz.R;
-
-import g.b.a.b.f_2;
 
 import java.util.Locale;
 
@@ -47,7 +46,7 @@ public class CountdownTimeActivity extends AdActivity {
 
     private boolean running;
     private CountDownTimer timer;
-    private f_2 timePicker;
+    private TimePicker timePicker;
     private int hour = 0;
     private int minute = 10;
     private int second = 0;
@@ -131,7 +130,7 @@ public class CountdownTimeActivity extends AdActivity {
     }
 
     private void setupTimePicker() {
-        timePicker.B((hour, minute, second) -> onTimeSelected(hour, minute, second));
+        timePicker.setOnTimePickedListener((hour, minute, second) -> onTimeSelected(hour, minute, second));
     }
 
     private void onBackClick(View v) {
@@ -158,8 +157,8 @@ public class CountdownTimeActivity extends AdActivity {
         topBar.setTitle("倒计时");
         topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
 
-        timePicker = new f_2(activity);
-        timePicker.A().setTimeMode(1);
+        timePicker = new TimePicker(activity);
+        timePicker.getWheelLayout().setTimeMode(1);
         TimeWheelLayout timeWheelLayout = new TimeWheelLayout(activity);
         String textLabel = String.format(Locale.CHINA, "%02d 时 %02d 分 %02d 秒", hour, minute, second);
         String time = String.format(Locale.CHINA, "%02d:%02d:%02d",

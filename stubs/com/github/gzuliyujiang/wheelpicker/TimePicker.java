@@ -2,7 +2,7 @@
  * Stand-in for the wheel picker library's time picker dialog (not served): its time wheels and a
  * confirm button that hands the picked hour, minute and second to the listener.
  */
-package g.b.a.b;
+package com.github.gzuliyujiang.wheelpicker;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -12,7 +12,7 @@ import android.widget.NumberPicker;
 
 import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout;
 
-public class f_2 extends Dialog {
+public class TimePicker extends Dialog {
     public interface OnTimePickedListener {
         void onTimePicked(int hour, int minute, int second);
     }
@@ -20,7 +20,7 @@ public class f_2 extends Dialog {
     private final TimeWheelLayout wheels;
     private OnTimePickedListener listener;
 
-    public f_2(Activity activity) {
+    public TimePicker(Activity activity) {
         super(activity);
         wheels = new TimeWheelLayout(activity);
         Button confirm = new Button(activity);
@@ -40,11 +40,11 @@ public class f_2 extends Dialog {
         return ((NumberPicker) wheels.getChildAt(wheel)).getValue();
     }
 
-    public TimeWheelLayout A() {
+    public TimeWheelLayout getWheelLayout() {
         return wheels;
     }
 
-    public void B(OnTimePickedListener listener) {
+    public void setOnTimePickedListener(OnTimePickedListener listener) {
         this.listener = listener;
     }
 }

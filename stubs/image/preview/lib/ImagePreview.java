@@ -3,7 +3,7 @@
  * file://<path> or drawable://<resource id>, or item N of a list, full screen, with two optional
  * buttons: set as wallpaper and save.
  */
-package e.a.a;
+package image.preview.lib;
 
 import android.app.Dialog;
 import android.app.WallpaperManager;
@@ -26,7 +26,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a {
+public class ImagePreview {
     private static final String DRAWABLE = "drawable://";
     private Context context;
     private final List<String> uris = new ArrayList<>();
@@ -34,43 +34,43 @@ public class a {
     private boolean wallpaperButton;
     private boolean saveButton;
 
-    public static a m() {
-        return new a();
+    public static ImagePreview getInstance() {
+        return new ImagePreview();
     }
 
-    public a K(Context context) {
+    public ImagePreview setContext(Context context) {
         this.context = context;
         return this;
     }
 
-    public a L(String uri) {
+    public ImagePreview setImage(String uri) {
         uris.clear();
         uris.add(uri);
         return this;
     }
 
-    public a M(List<String> list) {
+    public ImagePreview setImageList(List<String> list) {
         uris.clear();
         uris.addAll(list);
         return this;
     }
 
-    public a N(int index) {
+    public ImagePreview setIndex(int index) {
         this.index = index;
         return this;
     }
 
-    public a O(boolean show) {
+    public ImagePreview setShowWallpaperButton(boolean show) {
         wallpaperButton = show;
         return this;
     }
 
-    public a P(boolean show) {
+    public ImagePreview setShowSaveButton(boolean show) {
         saveButton = show;
         return this;
     }
 
-    public void Q() {
+    public void start() {
         String uri = uris.get(index);
         Drawable image = uri.startsWith(DRAWABLE)
                 ? context.getDrawable(Integer.parseInt(uri.substring(DRAWABLE.length())))
