@@ -1,7 +1,6 @@
 package com.taltano.lan.ryo;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -57,8 +56,7 @@ public class MainActivity extends AdActivity {
             findViewById(tabIds[i]).setOnClickListener(v -> viewPager.setCurrentItem(page));
         }
         selectTab(0);
-        showLaunchAds((ViewGroup) findViewById(R.id.ad_container),
-                (ViewGroup) findViewById(R.id.interstitial_container));
+        showLaunchAds(findViewById(R.id.ad_container), findViewById(R.id.interstitial_container));
     }
 
     private void selectTab(int position) {
@@ -71,6 +69,6 @@ public class MainActivity extends AdActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        showResumeAds((ViewGroup) findViewById(R.id.ad_container));
+        showResumeAds(findViewById(R.id.ad_container));
     }
 }

@@ -393,7 +393,7 @@ public class FunctionFragment extends AdFragment {
         ));
         adapter = new FunctionAdapter();
         rv.setAdapter(adapter);
-        adapter.setOnItemClickListener((qadapter, qview, qposition) -> onAdapterItemClick(qadapter, qview, qposition));
+        adapter.setOnItemClickListener(this::onAdapterItemClick);
 
         qibSz.setOnClickListener(this::onClockTimeClick);
         qibNz.setOnClickListener(this::onClockAlarmClick);

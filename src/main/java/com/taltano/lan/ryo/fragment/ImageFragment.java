@@ -302,7 +302,7 @@ public class ImageFragment extends AdFragment {
         adapter = new ImageAdapter();
         rv.setAdapter(adapter);
         populateModels();
-        adapter.setOnItemClickListener((qadapter, qview, qposition) -> onAdapterItemClick(qadapter, qview, qposition));
+        adapter.setOnItemClickListener(this::onAdapterItemClick);
     }
 
     /**

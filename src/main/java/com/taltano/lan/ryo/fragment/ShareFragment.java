@@ -76,12 +76,6 @@ public class ShareFragment extends AdFragment {
     private ActivityResultLauncher<MediaPickParameter> pickLauncher =
             registerForActivityResult(new MediaPickContract(), uri -> TestWidget.setPhoto(context, uri));
 
-    public ShareFragment() {
-        new ArrayList<>();
-        new ArrayList<>();
-        selectedPath = null;
-    }
-
     /**
      * @return 小组件页布局资源 ID
      */

@@ -26,9 +26,9 @@ public class ClockViewHorizontal extends LinearLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.layout_clock_view_horizontal, this);
 
-        secondFlip = (FlipLayout) findViewById(R.id.bit_flip_3);
-        minuteFlip = (FlipLayout) findViewById(R.id.bit_flip_2);
-        hourFlip = (FlipLayout) findViewById(R.id.bit_flip_1);
+        secondFlip = findViewById(R.id.bit_flip_3);
+        minuteFlip = findViewById(R.id.bit_flip_2);
+        hourFlip = findViewById(R.id.bit_flip_1);
 
         hourFlip.flip(calendar.get(Calendar.HOUR_OF_DAY), 24, "HOUR");
         minuteFlip.flip(calendar.get(Calendar.MINUTE), 60, "MINUTE");

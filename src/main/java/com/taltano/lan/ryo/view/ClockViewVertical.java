@@ -20,19 +20,18 @@ public class ClockViewVertical extends LinearLayout {
 
     public ClockViewVertical(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Calendar.getInstance();
         initViews(context);
     }
 
     private void initViews(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.layout_clock_view_vertical, this);
-        hourTen = (FlipLayout) findViewById(R.id.bit_flip_hour_ten);
-        hourUnit = (FlipLayout) findViewById(R.id.bit_flip_hour_unit);
-        minuteTen = (FlipLayout) findViewById(R.id.bit_flip_minute_ten);
-        minuteUnit = (FlipLayout) findViewById(R.id.bit_flip_minute_unit);
-        secondTen = (FlipLayout) findViewById(R.id.bit_flip_second_ten);
-        secondUnit = (FlipLayout) findViewById(R.id.bit_flip_second_unit);
+        hourTen = findViewById(R.id.bit_flip_hour_ten);
+        hourUnit = findViewById(R.id.bit_flip_hour_unit);
+        minuteTen = findViewById(R.id.bit_flip_minute_ten);
+        minuteUnit = findViewById(R.id.bit_flip_minute_unit);
+        secondTen = findViewById(R.id.bit_flip_second_ten);
+        secondUnit = findViewById(R.id.bit_flip_second_unit);
         updateTime();
     }
 

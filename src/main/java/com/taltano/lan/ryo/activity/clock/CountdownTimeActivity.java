@@ -14,7 +14,6 @@ import butterknife.OnClick;
 import clock.time.lib.model.event.RefreshEvent;
 
 import com.github.gzuliyujiang.wheelpicker.TimePicker;
-import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.taltano.lan.ryo.ad.AdActivity;
@@ -159,7 +158,6 @@ public class CountdownTimeActivity extends AdActivity {
 
         timePicker = new TimePicker(activity);
         timePicker.getWheelLayout().setTimeMode(1);
-        TimeWheelLayout timeWheelLayout = new TimeWheelLayout(activity);
         String textLabel = String.format(Locale.CHINA, "%02d 时 %02d 分 %02d 秒", hour, minute, second);
         String time = String.format(Locale.CHINA, "%02d:%02d:%02d",
                 hour, minute, second);
