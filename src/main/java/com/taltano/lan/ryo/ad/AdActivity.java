@@ -101,7 +101,7 @@ public abstract class AdActivity extends BaseActivity {
      * 确保只由调用 showAdThenFinish 的类响应。</p>
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void adClose(AdCloseEvent CloseHint) {
+    public void adClose(AdCloseEvent hint) {
         // Only the class that called showAdThenFinish reacts. Clearing the name first stops a
         // second instance of the same class from firing too.
         if (getClass().getName().equals(pendingAdActivity)) {
@@ -114,7 +114,7 @@ public abstract class AdActivity extends BaseActivity {
      * 广告对话框关闭时清除 adPending 标记。
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void adDialogClose(AdDialogCloseEvent DialogCloseHint) {
+    public void adDialogClose(AdDialogCloseEvent hint) {
         if (adPending) {
             adPending = false;
         }

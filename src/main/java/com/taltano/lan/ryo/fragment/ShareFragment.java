@@ -160,9 +160,9 @@ public class ShareFragment extends AdFragment {
         // isTure is the flag value captured when the dialog was built, not a value read at click
         // time.
         if (isTure) {
-            MediaPickParameter pickIntent = new MediaPickParameter();
-            pickIntent.applyDefaults();
-            pickLauncher.launch(pickIntent);
+            MediaPickParameter pConfig = new MediaPickParameter();
+            pConfig.applyDefaults();
+            pickLauncher.launch(pConfig);
             // Setting pickState to 2 makes the next ad close show the hint dialog again.
             pickState = 2;
             requestAd();
@@ -180,19 +180,19 @@ public class ShareFragment extends AdFragment {
      * <p>
      * Shows the hint dialog; adds a "no" action when the confirmation flag is stored.
      *
-     * @param isTure 对话框文字
+     * @param msg 对话框文字
      */
-    private void showPendingDialog(String isTure) {
+    private void showPendingDialog(String msg) {
         // The flag is read once here and passed on to the "是" handler, so the button set and the
         // handler act on the same value.
-        boolean showDialog = prefs.getBoolean("isTure", false);
+        boolean isTure = prefs.getBoolean("isTure", false);
         QMUIDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
-        builder.setTitle(isTure);
-        if (showDialog) {
+        builder.setTitle(msg);
+        if (isTure) {
             // "否" only closes the dialog and leaves the stored flag unchanged.
             builder.addAction("否", (dialog, which) -> dialog.dismiss());
         }
-        builder.addAction("是", (dialog, which) -> onConfirmPick(showDialog, dialog, which));
+        builder.addAction("是", (dialog, which) -> onConfirmPick(isTure, dialog, which));
         builder.create().show();
     }
 
@@ -223,13 +223,13 @@ public class ShareFragment extends AdFragment {
             preview.start();
         } else if (pickState != -1) {
             if (pickState == 2) {
-                String isTure = "提示：小组件已生成，请前往窗口小组件将相册小组件拖到桌面";
+                String msg = "提示：小组件已生成，请前往窗口小组件将相册小组件拖到桌面";
                 // The message reads the same stored flag as showPendingDialog, so the text and the
                 // buttons always agree.
                 if (prefs.getBoolean("isTure", false)) {
-                    isTure = "请先确认是否已将相册小组件拖扯到桌面?";
+                    msg = "请先确认是否已将相册小组件拖扯到桌面?";
                 }
-                showPendingDialog(isTure);
+                showPendingDialog(msg);
             }
         }
         // All three fields are reset after every call, so a later ad close does not repeat the
