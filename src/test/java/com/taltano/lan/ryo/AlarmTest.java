@@ -19,7 +19,7 @@ import java.util.Calendar;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** Job 10: adding an alarm. */
+/** Adding an alarm. */
 public class AlarmTest extends AppTest {
 
     @Test

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8 and 9: the flip clock and the countdown. */
+/** The flip clock and the countdown. */
 public class ClockTest extends AppTest {
 
     private static int shown(View root, int flipId) {

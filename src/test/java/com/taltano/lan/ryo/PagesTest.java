@@ -30,7 +30,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 
-/** Jobs 3 and 4: the function entries and the two image grids. */
+/** The function entries and the two image grids. */
 public class PagesTest extends AppTest {
 
     private static Fragment page(MainActivity main, int index) {

@@ -22,7 +22,7 @@ import eyjj.bashd.oqh.zhaoz.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7 and 11: the settings page and the pages it opens. */
+/** The settings page and the pages it opens. */
 public class SettingsTest extends AppTest {
 
     private static View settings(MainActivity main) {

@@ -26,7 +26,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 1 and 2: the agreement, then the main screen with its four pages. */
+/** The agreement, then the main screen with its four pages. */
 public class StartTest extends AppTest {
 
     @Test

@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 6: pinning the widgets, the tip dialogs and the photo picked for the photo widget. */
+/** Pinning the widgets, the tip dialogs and the photo picked for the photo widget. */
 public class WidgetTest extends AppTest {
     private AppWidgetManager widgets;
 

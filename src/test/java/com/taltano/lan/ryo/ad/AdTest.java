@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 5: the ad gates of AdActivity and the queue of AdFragment. */
+/** The ad gates of AdActivity and the queue of AdFragment. */
 public class AdTest extends AppTest {
 
     public static class Asker extends AdActivity {
