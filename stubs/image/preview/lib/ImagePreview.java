@@ -81,7 +81,7 @@ public class ImagePreview {
         ImageView view = new ImageView(context);
         view.setImageDrawable(image);
         view.setOnClickListener(v -> dialog.dismiss());
-        root.addView(view, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         if (wallpaperButton) root.addView(button("设为壁纸", () ->
                 WallpaperManager.getInstance(context).setStream(open(uri))));
         if (saveButton) root.addView(button("保存", () -> {

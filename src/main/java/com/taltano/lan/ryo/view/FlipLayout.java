@@ -1,6 +1,7 @@
 package com.taltano.lan.ryo.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
@@ -20,7 +21,7 @@ public class FlipLayout extends FrameLayout {
         text = new TextView(context);
         text.setGravity(Gravity.CENTER);
         text.setTextSize(48);
-        text.setTextColor(0xFFFFFFFF);
+        text.setTextColor(Color.WHITE);
         setBackgroundColor(0xFF333333);
         addView(text, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
